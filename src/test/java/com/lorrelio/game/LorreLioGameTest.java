@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
@@ -93,8 +92,8 @@ public class LorreLioGameTest {
         on(() -> {
             Vector2 p = actor.getStage().stageToScreenCoordinates(
                     actor.localToStageCoordinates(new Vector2(x, actor.getHeight() / 2)));
-            InputProcessor input = Gdx.input.getInputProcessor();
-            input.touchDown((int) p.x, (int) p.y, 0, 0);
+            Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, 0);
+            // A touch that changed the screen is released on the new screen's processor.
             Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, 0);
             return null;
         });
