@@ -127,6 +127,11 @@ public class LorreLioGameTest {
         throw new AssertionError("no button " + text);
     }
 
+    // GameScreen adds the pause button to uiTable last.
+    private Actor pauseButton() throws Exception {
+        return on(() -> screen().uiTable.getChildren().peek());
+    }
+
     private Slider slider(int index) throws Exception {
         return on(() -> all(screen().uiStage.getRoot(), Slider.class).get(index));
     }
@@ -170,7 +175,7 @@ public class LorreLioGameTest {
         start();
         tap(button("start"));
         Actor overlay = on(() -> screen().uiTable.getChildren().first());
-        Actor pause = on(() -> screen().uiTable.getChildren().peek());
+        Actor pause = pauseButton();
         tap(pause);
         assertTrue(on(overlay::isVisible));
         tap(pause);
@@ -188,7 +193,7 @@ public class LorreLioGameTest {
         start();
         tap(button("start"));
         Actor sky = on(() -> screen().mainStage.getActors().first());
-        Actor pause = on(() -> screen().uiTable.getChildren().peek());
+        Actor pause = pauseButton();
         tap(pause);
         slide(slider(0), 0);
         tap(pause);
@@ -211,7 +216,7 @@ public class LorreLioGameTest {
         assertTrue(on(this::screen) instanceof MenuScreen);
         tap(button("start"));
         assertEquals(0.5f, on(slider(1)::getValue), 0.001f);
-        tap(on(() -> screen().uiTable.getChildren().peek()));
+        tap(pauseButton());
         slide(slider(1), 0.2f);
         assertEquals(0.2f, volume(), 0.001f);
     }
