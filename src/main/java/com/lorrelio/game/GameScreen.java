@@ -37,6 +37,8 @@ public class GameScreen extends BaseScreen {
     private Slider intensitySlider;
     private Slider volumeSlider;
     private BaseActor background;
+    // Released by dispose, as each GameScreen loads its own.
+    private Texture bgTex, bringTex, volumeTex;
     private ParticleActor greenFireworks;
     private ParticleActor redFireworks;
     private ParticleActor blueFireworks;
@@ -65,7 +67,7 @@ public class GameScreen extends BaseScreen {
     @Override
     public void create() {
         background = new BaseActor();
-        Texture bgTex = new Texture(Gdx.files.internal("background.png"));
+        bgTex = new Texture(Gdx.files.internal("background.png"));
         background.setTexture(bgTex);
         background.setPosition(0, 0);  // align to world origin
         mainStage.addActor(background);
@@ -167,13 +169,16 @@ public class GameScreen extends BaseScreen {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // set the next screen
                         game.setScreen(new MenuScreen(game));
+                        // The menu makes a new GameScreen, so this one's resources are released.
+                        dispose();
                     }
                 }
         );
 
-        Texture pauseTexture = new Texture(Gdx.files.internal("setup_button.png"));
-        // Stored in the shared Skin so getDrawable can wrap it.
-        game.skin.add("pauseImage", pauseTexture);
+        // Stored once in the shared Skin, which disposes it with the game, so getDrawable can
+        // wrap it.
+        if (!game.skin.has("pauseImage", Texture.class))
+            game.skin.add("pauseImage", new Texture(Gdx.files.internal("setup_button.png")));
         Button.ButtonStyle pauseStyle = new Button.ButtonStyle();
         pauseStyle.up = game.skin.getDrawable("pauseImage");
         Button pauseButton = new Button(pauseStyle);
@@ -194,10 +199,10 @@ public class GameScreen extends BaseScreen {
         );
 
         BaseActor intensityIcon = new BaseActor();
-        Texture bringTex = new Texture(Gdx.files.internal("intensity_icon.png"));
+        bringTex = new Texture(Gdx.files.internal("intensity_icon.png"));
         intensityIcon.setTexture(bringTex);
         BaseActor volumeIcon = new BaseActor();
-        Texture volumeTex = new Texture(Gdx.files.internal("volume_icon.png"));
+        volumeTex = new Texture(Gdx.files.internal("volume_icon.png"));
         volumeIcon.setTexture(volumeTex);
 
         menuOverlay.background(game.skin.getDrawable("menu_background"));
@@ -261,6 +266,18 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void update(float dt) {
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        bgTex.dispose();
+        bringTex.dispose();
+        volumeTex.dispose();
+        for (ParticleActor fireworks : fireworksList)
+            fireworks.dispose();
+        for (Sound sound : fireworksSoundList)
+            sound.dispose();
     }
 
     public void playRandomFireworksSound() {

@@ -11,6 +11,8 @@ public class MenuScreen extends BaseScreen {
 
     private BaseActor background;
     private BaseActor mainTitle;
+    // Released by dispose, as each MenuScreen loads its own.
+    private Texture bgTex, bringTex;
     private TextButton startButton;
     private TextButton volumeButton;
     private TextButton quitButton;
@@ -22,13 +24,13 @@ public class MenuScreen extends BaseScreen {
     @Override
     public void create() {
         background = new BaseActor();
-        Texture bgTex = new Texture(Gdx.files.internal("main_menu_background.png"));
+        bgTex = new Texture(Gdx.files.internal("main_menu_background.png"));
         background.setTexture(bgTex);
         background.setPosition(0, 0);  // align to world origin
         mainStage.addActor(background);
 
         mainTitle = new BaseActor();
-        Texture bringTex = new Texture(Gdx.files.internal("main_title.png"));
+        bringTex = new Texture(Gdx.files.internal("main_title.png"));
         mainTitle.setTexture(bringTex);
         // Fixed position in UI stage coordinates, not placed by the table.
         mainTitle.setPosition(245, 570);
@@ -42,6 +44,7 @@ public class MenuScreen extends BaseScreen {
                         // A new GameScreen each time, so its create() reloads all textures and
                         // sounds.
                         game.setScreen(new GameScreen(game));
+                        dispose();
                         return false;
                     }
                 }
@@ -54,6 +57,7 @@ public class MenuScreen extends BaseScreen {
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         // The quit confirmation is a separate screen, not an overlay.
                         game.setScreen(new SureScreen(game));
+                        dispose();
                         return false;
                     }
                 }
@@ -65,6 +69,7 @@ public class MenuScreen extends BaseScreen {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         game.setScreen(new VolumeScreen(game));
+                        dispose();
                         return false;
                     }
 
@@ -92,5 +97,12 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void update(float dt) {
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        bgTex.dispose();
+        bringTex.dispose();
     }
 }

@@ -35,6 +35,11 @@ public class ParticleActor extends Actor {
         effect.start();
     }
 
+    // Releases the images that load() read; clones share them.
+    public void dispose() {
+        effect.dispose();
+    }
+
     @Override
     public void act(float dt) {
         super.act(dt);

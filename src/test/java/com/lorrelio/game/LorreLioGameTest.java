@@ -8,6 +8,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -186,6 +187,12 @@ public class LorreLioGameTest {
         tap(pause);
         tap(button("Quit"));
         assertTrue(on(this::screen) instanceof MenuScreen);
+        // Another trip to the sky and back leaves no texture of the screens behind.
+        int textures = on(Texture::getNumManagedTextures);
+        tap(button("start"));
+        tap(pauseButton());
+        tap(button("Quit"));
+        assertEquals(textures, (int) on(Texture::getNumManagedTextures));
     }
 
     @Test
