@@ -38,7 +38,7 @@ public class GameScreen extends BaseScreen {
     private Slider volumeSlider;
     private BaseActor background;
     // Released by dispose, as each GameScreen loads its own.
-    private Texture bgTex, bringTex, volumeTex;
+    private Texture bgTex, intensityTex, volumeTex;
     private ParticleActor greenFireworks;
     private ParticleActor redFireworks;
     private ParticleActor blueFireworks;
@@ -199,8 +199,8 @@ public class GameScreen extends BaseScreen {
         );
 
         BaseActor intensityIcon = new BaseActor();
-        bringTex = new Texture(Gdx.files.internal("intensity_icon.png"));
-        intensityIcon.setTexture(bringTex);
+        intensityTex = new Texture(Gdx.files.internal("intensity_icon.png"));
+        intensityIcon.setTexture(intensityTex);
         BaseActor volumeIcon = new BaseActor();
         volumeTex = new Texture(Gdx.files.internal("volume_icon.png"));
         volumeIcon.setTexture(volumeTex);
@@ -272,7 +272,7 @@ public class GameScreen extends BaseScreen {
     public void dispose() {
         super.dispose();
         bgTex.dispose();
-        bringTex.dispose();
+        intensityTex.dispose();
         volumeTex.dispose();
         for (ParticleActor fireworks : fireworksList)
             fireworks.dispose();

@@ -12,7 +12,7 @@ public class MenuScreen extends BaseScreen {
     private BaseActor background;
     private BaseActor mainTitle;
     // Released by dispose, as each MenuScreen loads its own.
-    private Texture bgTex, bringTex;
+    private Texture bgTex, titleTex;
     private TextButton startButton;
     private TextButton volumeButton;
     private TextButton quitButton;
@@ -30,8 +30,8 @@ public class MenuScreen extends BaseScreen {
         mainStage.addActor(background);
 
         mainTitle = new BaseActor();
-        bringTex = new Texture(Gdx.files.internal("main_title.png"));
-        mainTitle.setTexture(bringTex);
+        titleTex = new Texture(Gdx.files.internal("main_title.png"));
+        mainTitle.setTexture(titleTex);
         // Fixed position in UI stage coordinates, not placed by the table.
         mainTitle.setPosition(245, 570);
         uiStage.addActor(mainTitle);
@@ -103,6 +103,6 @@ public class MenuScreen extends BaseScreen {
     public void dispose() {
         super.dispose();
         bgTex.dispose();
-        bringTex.dispose();
+        titleTex.dispose();
     }
 }
