@@ -119,7 +119,7 @@ public class GameScreen extends BaseScreen {
         mainStage.addListener(new InputListener() {
             @Override
             //When a finger is pressed onto the screen...
-            public boolean touchDown(InputEvent iEvent, float vX, float vY, int p, int btn) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // With intensity 8 this adds 8 clones per tap; with 0 it adds none, but the two
                 // sounds still play.
                 for (int i = 0; i < intensity; i++) {
