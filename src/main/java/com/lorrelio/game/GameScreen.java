@@ -127,7 +127,7 @@ public class GameScreen extends BaseScreen {
                     // means raising this bound.
                     randomFireworks = fireworksList.get(MathUtils.random(4)).clone();
                     // Integer positions from 0..1200 and 0..800 inclusive.
-                    randomFireworks.setPosition(MathUtils.random(1200), MathUtils.random(800));
+                    randomFireworks.setPosition(MathUtils.random(viewWidth), MathUtils.random(viewHeight));
                     randomFireworks.start();
                     mainStage.addActor(randomFireworks);
                 }
