@@ -63,7 +63,6 @@ public class LorreLioGame extends BaseGame {
         // own.
         gamePreferences.flush();
 
-        MenuScreen ms = new MenuScreen(this);
-        setScreen(ms);
+        setScreen(new MenuScreen(this));
     }
 }
