@@ -27,7 +27,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One test a job of ../shared/PLAN.md, each through the game started as DesktopLauncher starts it.
+ * Tests of the menu, the sky, the overlay and the Volume and Sure screens, each through the game
+ * started as DesktopLauncher starts it.
  */
 public class LorreLioGameTest {
 
